@@ -1,0 +1,30 @@
+package br.inf.portalfiscal.www.cte.wsdl.ctecancelamento;
+
+import javax.xml.namespace.QName;
+import javax.xml.stream.XMLStreamException;
+
+import org.apache.axiom.om.OMFactory;
+import org.apache.axis2.databinding.ADBBean;
+import org.apache.axis2.databinding.ADBDataSource;
+import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
+
+import br.inf.portalfiscal.www.cte.wsdl.ctecancelamento.CteCancelamentoStub.CteDadosMsg;
+
+class CteDadosMsgDataSource extends ADBDataSource {
+   private final OMFactory factory;
+   final CteDadosMsg msg;
+
+   CteDadosMsgDataSource(CteDadosMsg msg, ADBBean bean, QName qName, OMFactory factory) {
+      super(bean, qName);
+      this.msg = msg;
+      this.factory = factory;
+   }
+
+   /**
+    * Writes under CteDadosMsg.MY_QNAME. The constructor's qName reaches only the superclass, so
+    * passing a different name there leaves the written element name unchanged.
+    */
+   public void serialize(MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
+      this.msg.serialize(CteDadosMsg.MY_QNAME, this.factory, xmlWriter);
+   }
+}

@@ -1,0 +1,25 @@
+package br.inf.portalfiscal.www.cte.wsdl.cterecepcao;
+
+import javax.xml.namespace.QName;
+
+/**
+    *  CteCabecMsgEDataSource is the data source that can be used for CteCabecMsgE.
+    */
+   class CteCabecMsgEDataSource extends org.apache.axis2.databinding.ADBDataSource{
+      
+       CteCabecMsgEDataSource(CteRecepcaoStub.CteCabecMsgE dataSource, org.apache.axis2.databinding.ADBBean bean, QName qName, org.apache.axiom.om.OMFactory omfactory) {
+           super(bean, qName);
+           this.target = dataSource;
+           this.factory = omfactory;
+       }
+
+      final CteRecepcaoStub.CteCabecMsgE target;
+      private final org.apache.axiom.om.OMFactory factory;
+
+      public void serialize(org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter xmlWriter) throws javax.xml.stream.XMLStreamException{
+           // The element name is always CteCabecMsgE.MY_QNAME; the qName given to the constructor
+           // goes only to the superclass and does not change what is written here.
+           target.serialize(CteRecepcaoStub.CteCabecMsgE.MY_QNAME,factory,xmlWriter);
+       }
+
+   }

@@ -1,0 +1,25 @@
+package br.inf.portalfiscal.www.cte.wsdl.ctestatusservico;
+
+import javax.xml.namespace.QName;
+
+/**
+    *  CteCabecMsgDataSource is the data source that can be used for CteCabecMsg.
+    */
+   class CteCabecMsgDataSource extends org.apache.axis2.databinding.ADBDataSource{
+      
+       CteCabecMsgDataSource(CteStatusServicoStub.CteCabecMsg dataSource, org.apache.axis2.databinding.ADBBean bean, QName qName, org.apache.axiom.om.OMFactory omfactory) {
+           super(bean, qName);
+           this.target = dataSource;
+           this.factory = omfactory;
+       }
+
+      final CteStatusServicoStub.CteCabecMsg target;
+      private final org.apache.axiom.om.OMFactory factory;
+
+      public void serialize(org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter xmlWriter) throws javax.xml.stream.XMLStreamException{
+           // Writes the element under the qName given to the constructor, unlike the other data
+           // sources here, so this header type takes whatever element name the caller chooses.
+           target.serialize(this.parentQName,factory,xmlWriter);
+       }
+
+   }
