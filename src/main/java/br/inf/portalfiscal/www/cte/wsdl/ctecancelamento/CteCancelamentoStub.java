@@ -1,0 +1,80 @@
+package br.inf.portalfiscal.www.cte.wsdl.ctecancelamento;
+
+import java.rmi.RemoteException;
+
+import javax.xml.namespace.QName;
+
+import org.apache.axiom.om.OMElement;
+import org.apache.axiom.om.OMFactory;
+import org.apache.axiom.om.impl.llom.OMSourcedElementImpl;
+import org.apache.axis2.AxisFault;
+import org.apache.axis2.context.ConfigurationContext;
+
+import br.inf.portalfiscal.www.cte.wsdl.CteServiceStub;
+
+/**
+ * CteCancelamentoStub: the client of the CT-e service that cancels a CT-e.
+ */
+public class CteCancelamentoStub extends CteServiceStub {
+
+    public static final String NAMESPACE = "http://www.portalfiscal.inf.br/cte/wsdl/CteCancelamento";
+
+    public CteCancelamentoStub(ConfigurationContext configurationContext, String targetEndpoint) throws AxisFault {
+        super(configurationContext, targetEndpoint, NAMESPACE, "cteCancelamentoCT");
+    }
+
+    public CteCancelamentoStub(String targetEndpoint) throws AxisFault {
+        this(null, targetEndpoint);
+    }
+
+    public CteCancelamentoCTResult cteCancelamentoCT(CteDadosMsg cteDadosMsg, CteCabecMsgE cteCabecMsg)
+            throws RemoteException {
+        return send(cteDadosMsg, cteCabecMsg, new CteCancelamentoCTResult());
+    }
+
+    public void startcteCancelamentoCT(CteDadosMsg cteDadosMsg, CteCabecMsgE cteCabecMsg,
+            final CteCancelamentoCallbackHandler callback) throws RemoteException {
+        start(cteDadosMsg, cteCabecMsg, new CteCancelamentoCTResult(),
+                callback::receiveResultcteCancelamentoCT, callback::receiveErrorcteCancelamentoCT);
+    }
+
+    public static class CteCabecMsg extends CabecMsg {
+
+        public CteCabecMsg() {
+            super(NAMESPACE);
+        }
+
+        public OMElement getOMElement(QName parentQName, OMFactory factory) {
+            return new OMSourcedElementImpl(parentQName, factory,
+                    new CteCabecMsgDataSource(this, this, parentQName, factory));
+        }
+    }
+
+    public static class CteCabecMsgE extends CabecMsgE<CteCabecMsg> {
+
+        public static final QName MY_QNAME = new QName(NAMESPACE, "cteCabecMsg", "ns1");
+
+        public OMElement getOMElement(QName parentQName, OMFactory factory) {
+            return new OMSourcedElementImpl(MY_QNAME, factory, new CteCabecMsgEDataSource(this, this, MY_QNAME, factory));
+        }
+    }
+
+    public static class CteDadosMsg extends AnyElement {
+
+        public static final QName MY_QNAME = new QName(NAMESPACE, "cteDadosMsg", "ns1");
+
+        public OMElement getOMElement(QName parentQName, OMFactory factory) {
+            return new OMSourcedElementImpl(MY_QNAME, factory, new CteDadosMsgDataSource(this, this, MY_QNAME, factory));
+        }
+    }
+
+    public static class CteCancelamentoCTResult extends AnyElement {
+
+        public static final QName MY_QNAME = new QName(NAMESPACE, "cteCancelamentoCTResult", "ns1");
+
+        public OMElement getOMElement(QName parentQName, OMFactory factory) {
+            return new OMSourcedElementImpl(MY_QNAME, factory,
+                    new CteCancelamentoCTResultDataSource(this, this, MY_QNAME, factory));
+        }
+    }
+}
