@@ -83,7 +83,7 @@ public final class CteServerStandIn {
     }
 
     /** The service's answer to the request, or an IllegalArgumentException that says what it lacks. */
-    static Document answer(Document request) throws Exception {
+    static Document answer(Document request) {
         Element envelope = request.getDocumentElement();
         Element dados = firstElement(child(envelope, SOAP12, "Body"));
         if (dados == null || !"cteDadosMsg".equals(dados.getLocalName())
