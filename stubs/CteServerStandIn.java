@@ -148,7 +148,7 @@ public final class CteServerStandIn {
 
     /** The parent's first child element of that name, or null. */
     static Element child(Element parent, String namespace, String localName) {
-        for (Element e = firstElement(parent); e != null; e = next(e)) {
+        for (Element e = firstElement(parent); e != null; e = element(e.getNextSibling())) {
             if (namespace.equals(e.getNamespaceURI()) && localName.equals(e.getLocalName())) {
                 return e;
             }
@@ -157,15 +157,11 @@ public final class CteServerStandIn {
     }
 
     static Element firstElement(Element parent) {
-        Node node = parent == null ? null : parent.getFirstChild();
-        while (node != null && !(node instanceof Element)) {
-            node = node.getNextSibling();
-        }
-        return (Element) node;
+        return parent == null ? null : element(parent.getFirstChild());
     }
 
-    static Element next(Element element) {
-        Node node = element.getNextSibling();
+    /** The node itself if it is an element, else the first element among its next siblings, or null. */
+    static Element element(Node node) {
         while (node != null && !(node instanceof Element)) {
             node = node.getNextSibling();
         }
