@@ -7,9 +7,9 @@ import javax.xml.namespace.QName;
     */
    class CteCabecMsgEDataSource extends org.apache.axis2.databinding.ADBDataSource{
       
-       CteCabecMsgEDataSource(CteRecepcaoStub.CteCabecMsgE dataSource, org.apache.axis2.databinding.ADBBean bean, QName qName, org.apache.axiom.om.OMFactory omfactory) {
+       CteCabecMsgEDataSource(CteRecepcaoStub.CteCabecMsgE target, org.apache.axis2.databinding.ADBBean bean, QName qName, org.apache.axiom.om.OMFactory omfactory) {
            super(bean, qName);
-           this.target = dataSource;
+           this.target = target;
            this.factory = omfactory;
        }
 

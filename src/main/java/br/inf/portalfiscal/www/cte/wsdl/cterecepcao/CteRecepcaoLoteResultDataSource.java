@@ -7,9 +7,9 @@ import javax.xml.namespace.QName;
     */
    class CteRecepcaoLoteResultDataSource extends org.apache.axis2.databinding.ADBDataSource{
       
-       CteRecepcaoLoteResultDataSource(CteRecepcaoStub.CteRecepcaoLoteResult dataSource, org.apache.axis2.databinding.ADBBean bean, QName qName, org.apache.axiom.om.OMFactory omfactory) {
+       CteRecepcaoLoteResultDataSource(CteRecepcaoStub.CteRecepcaoLoteResult target, org.apache.axis2.databinding.ADBBean bean, QName qName, org.apache.axiom.om.OMFactory omfactory) {
            super(bean, qName);
-           this.target = dataSource;
+           this.target = target;
            this.factory = omfactory;
        }
 

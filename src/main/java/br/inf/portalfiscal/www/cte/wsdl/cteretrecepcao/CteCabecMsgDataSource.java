@@ -7,9 +7,9 @@ import javax.xml.namespace.QName;
     */
    class CteCabecMsgDataSource extends org.apache.axis2.databinding.ADBDataSource{
       
-       CteCabecMsgDataSource(CteRetRecepcaoStub.CteCabecMsg dataSource, org.apache.axis2.databinding.ADBBean bean, QName qName, org.apache.axiom.om.OMFactory omfactory) {
+       CteCabecMsgDataSource(CteRetRecepcaoStub.CteCabecMsg target, org.apache.axis2.databinding.ADBBean bean, QName qName, org.apache.axiom.om.OMFactory omfactory) {
            super(bean, qName);
-           this.target = dataSource;
+           this.target = target;
            this.factory = omfactory;
        }
 

@@ -7,9 +7,9 @@ import javax.xml.namespace.QName;
     */
    class CteDadosMsgDataSource extends org.apache.axis2.databinding.ADBDataSource{
       
-       CteDadosMsgDataSource(CteRetRecepcaoStub.CteDadosMsg dataSource, org.apache.axis2.databinding.ADBBean bean, QName qName, org.apache.axiom.om.OMFactory omfactory) {
+       CteDadosMsgDataSource(CteRetRecepcaoStub.CteDadosMsg target, org.apache.axis2.databinding.ADBBean bean, QName qName, org.apache.axiom.om.OMFactory omfactory) {
            super(bean, qName);
-           this.target = dataSource;
+           this.target = target;
            this.factory = omfactory;
        }
 

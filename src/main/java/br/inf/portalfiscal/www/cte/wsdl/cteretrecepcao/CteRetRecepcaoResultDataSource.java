@@ -7,9 +7,9 @@ import javax.xml.namespace.QName;
     */
    class CteRetRecepcaoResultDataSource extends org.apache.axis2.databinding.ADBDataSource{
       
-       CteRetRecepcaoResultDataSource(CteRetRecepcaoStub.CteRetRecepcaoResult dataSource, org.apache.axis2.databinding.ADBBean bean, QName qName, org.apache.axiom.om.OMFactory omfactory) {
+       CteRetRecepcaoResultDataSource(CteRetRecepcaoStub.CteRetRecepcaoResult target, org.apache.axis2.databinding.ADBBean bean, QName qName, org.apache.axiom.om.OMFactory omfactory) {
            super(bean, qName);
-           this.target = dataSource;
+           this.target = target;
            this.factory = omfactory;
        }
 

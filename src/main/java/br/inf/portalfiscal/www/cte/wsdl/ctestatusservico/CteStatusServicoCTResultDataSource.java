@@ -7,9 +7,9 @@ import javax.xml.namespace.QName;
     */
    class CteStatusServicoCTResultDataSource extends org.apache.axis2.databinding.ADBDataSource{
       
-       CteStatusServicoCTResultDataSource(CteStatusServicoStub.CteStatusServicoCTResult dataSource, org.apache.axis2.databinding.ADBBean bean, QName qName, org.apache.axiom.om.OMFactory omfactory) {
+       CteStatusServicoCTResultDataSource(CteStatusServicoStub.CteStatusServicoCTResult target, org.apache.axis2.databinding.ADBBean bean, QName qName, org.apache.axiom.om.OMFactory omfactory) {
            super(bean, qName);
-           this.target = dataSource;
+           this.target = target;
            this.factory = omfactory;
        }
 
